@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -39,6 +40,7 @@ import c.a.b.a.z0.f0;
 
 import com.app.util.Constant;
 import com.app.util.SharedPref;
+import com.player.core.PlayerState;
 import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 
 import java.util.Random;
@@ -99,6 +101,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
         wakeLock.setReferenceCounted(false);
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        registerReceiver(noisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         super.onCreate();
 
     }
@@ -124,15 +127,15 @@ public class PlayerService extends IntentService implements a0.c_2 {
             switch (action) {
                 case PLAY_ACTION:
                     playTrack(currentTrackIndex);
-                    ((AnashidsActivity) Constant.activity).updatePlayIcon(player.R());
+                    ((AnashidsActivity) PlayerState.activity).updatePlayIcon(player.R());
                     break;
                 case TOGGLE_ACTION:
                     togglePlayPause();
-                    ((AnashidsActivity) Constant.activity).updatePlayIcon(player.R());
+                    ((AnashidsActivity) PlayerState.activity).updatePlayIcon(player.R());
                     break;
                 case STOP_ACTION:
                     stopPlayer(intent);
-                    ((AnashidsActivity) Constant.activity).updatePlayIcon(player.R());
+                    ((AnashidsActivity) PlayerState.activity).updatePlayIcon(isPlaying());
                     break;
                 case NEXT_ACTION:
                     playNext();
@@ -287,8 +290,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
         player.a(audioSource);
         player.c(true);
-        ((AnashidsActivity) Constant.activity).initSeekBar();
-        ((AnashidsActivity) Constant.activity).setSongTitle(ApplicationClass.songTitles[new SharedPref(getApplicationContext()).getPosition()]);
+        ((AnashidsActivity) PlayerState.activity).initSeekBar();
+        ((AnashidsActivity) PlayerState.activity).setSongTitle(ApplicationClass.songTitles[currentTrackIndex]);
         new SharedPref(getApplicationContext()).setPosition(currentTrackIndex);
     }
 
@@ -296,7 +299,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
         // Wraps around: with 10 titles, index 9 goes to 0.
         currentTrackIndex = currentTrackIndex == ApplicationClass.songTitles.length - 1 ? 0 : currentTrackIndex + 1;
         playTrack(currentTrackIndex);
-        ((AnashidsActivity) Constant.activity).setSongTitle(ApplicationClass.songTitles[new SharedPref(getApplicationContext()).getPosition()]);
+        ((AnashidsActivity) PlayerState.activity).setSongTitle(ApplicationClass.songTitles[new SharedPref(getApplicationContext()).getPosition()]);
         updateNotificationMetadata();
     }
 
@@ -304,7 +307,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
         // Wraps around: with 10 titles, index 0 goes to 9.
         currentTrackIndex = currentTrackIndex == 0 ? ApplicationClass.songTitles.length - 1 : currentTrackIndex - 1;
         playTrack(currentTrackIndex);
-        ((AnashidsActivity) Constant.activity).setSongTitle(ApplicationClass.songTitles[new SharedPref(getApplicationContext()).getPosition()]);
+        ((AnashidsActivity) PlayerState.activity).setSongTitle(ApplicationClass.songTitles[new SharedPref(getApplicationContext()).getPosition()]);
         updateNotificationMetadata();
     }
 
@@ -324,7 +327,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
      */
     private void stopPlayer(Intent intent) {
         try {
-            Constant.isPlaying = false;
+            PlayerState.isPlaying = false;
             player.c(false);
             player.stop();
             player.d();
@@ -350,9 +353,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
      */
     private void handleTrackEnd() {
         int newSongIndex = 0;
-        if (AnashidsActivity.isRepeat) {
+        if (AnashidsActivity.repeatEnabled) {
             newSongIndex = currentTrackIndex;
-        } else if (AnashidsActivity.isShuffle) {
+        } else if (AnashidsActivity.shuffleEnabled) {
             int max = ApplicationClass.songTitles.length - 1;
             Random random = new Random();
             // Since newSongIndex is 0 here, this is nextInt(max + 1): with 10 titles it picks 0 to
@@ -378,8 +381,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
             // only refresh the icon.
             if (isPreparing) {
                 isPreparing = false;
-                ((AnashidsActivity) Constant.activity).startProgressUpdates();
-                Constant.isPlaying = true;
+                ((AnashidsActivity) PlayerState.activity).startProgressUpdates();
+                PlayerState.isPlaying = true;
                 // The first track started builds the notification; later tracks only update its
                 // text.
                 if (notificationBuilder == null) {
@@ -508,17 +511,17 @@ public class PlayerService extends IntentService implements a0.c_2 {
         public void onAudioFocusChange(int focusChange) {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                    // Constant.isPlaying is set on the first ready callback and cleared in
+                    // PlayerState.isPlaying is set on the first ready callback and cleared in
                     // stopPlayer.
-                    if (Constant.isPlaying) {
+                    if (PlayerState.isPlaying) {
                         pausePlayback();
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_GAIN:
                     player.a(1.0f);
-                    // falls through to the pause check below
+                    break;
                 case AudioManager.AUDIOFOCUS_LOSS:
-                    if (Constant.isPlaying) {
+                    if (PlayerState.isPlaying) {
                         pausePlayback();
                     }
                     break;

@@ -1,0 +1,9 @@
+package app.resources;
+
+/**
+ * Something held that must be released.
+ */
+public interface Resource {
+
+    void release();
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * A piece of work handed to an {@link Executor}.
+ */
+public interface Job {
+}
