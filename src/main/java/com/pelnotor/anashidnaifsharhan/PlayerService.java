@@ -223,7 +223,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                     .a(new int[]{1, 3})
                     // media button intent for the stop action
                     .a(MediaButtonReceiver.a(getApplicationContext(), 1L)))
-                    .a(new r.b_2(R.drawable.ic_skip_previous_black_24dp, "Prvious", previousPendingIntent))
+                    .a(new r.b_2(R.drawable.ic_skip_previous_black_24dp, "Previous", previousPendingIntent))
                     .a(new r.b_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent))
                     .a(new r.b_2(R.drawable.ic_skip_next_black_24dp, "Next", nextPendingIntent))
                     .a(new r.b_2(R.drawable.ic_close_white_24dp, "Close", closePendingIntent));

@@ -1,10 +1,10 @@
 package c.a.b.b.b;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /** Stand-in for the ad service's banner view; it stays empty, as no ad is loaded here. */
-public class h extends View {
+public class h extends FrameLayout {
 
     public h(Context context) {
         super(context);
