@@ -16,9 +16,12 @@ public class MediaButtonReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     }
 
-    /** 1 is the session's stop action. */
+    /** The media button intent for a session action; only the stop action (1) is known here. */
     public static PendingIntent a(Context context, long action) {
-        int keyCode = action == 1L ? KeyEvent.KEYCODE_MEDIA_STOP : KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
+        if (action != 1L) {
+            return null;
+        }
+        int keyCode = KeyEvent.KEYCODE_MEDIA_STOP;
         Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(context, MediaButtonReceiver.class)
                 .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         return PendingIntent.getBroadcast(context, keyCode, intent, 0);
