@@ -74,6 +74,8 @@ public class AnashidsActivity extends e{
     public FrameLayout adContainer;
     public h bannerAdView;
     public ArrayList <Long>history = new ArrayList<Long>();
+    // Deadline of the timer set last; an older countdown chain stops when it differs.
+    public long timerDeadline;
 
     /**
      * Runs only while paused, since updatePlayIcon starts it for the paused state. It is a 400 ms
@@ -430,9 +432,9 @@ public class AnashidsActivity extends e{
 
             @Override
             public void run() {
-                // Once playback stops or the player is gone, the runnable is not reposted. Updates
-                // resume only through another startProgressUpdates call.
-                if (PlayerService.player != null && PlayerState.isPlaying) {
+                // Once playback stops, the player is gone or the screen is closed, the runnable is
+                // not reposted. Updates resume only through another startProgressUpdates call.
+                if (!isFinishing() && PlayerService.player != null && PlayerState.isPlaying) {
                     getProgressBar(AnashidsActivity.this).setMax((int) PlayerService.player.A() / 1000);
                     int progress = (int) PlayerService.player.m0() / 1000;
                     getProgressBar(AnashidsActivity.this).setProgress(progress);
@@ -553,6 +555,7 @@ public class AnashidsActivity extends e{
     }
 
     public static void refreshTimerDisplay(AnashidsActivity anashidsActivity, long now, int miliseconds) {
+        anashidsActivity.timerDeadline = now + miliseconds;
         anashidsActivity.updateTimerDisplay(now,miliseconds);
 
 
@@ -590,9 +593,9 @@ public class AnashidsActivity extends e{
     }
 
     /**
-     * Redraws every 1000 ms until the deadline passes or timerEnabled is cleared. A cancellation
-     * is noticed on the next tick at the latest. Hours are not wrapped: 5430000 ms left shows
-     * 01:30:30.
+     * Redraws every 1000 ms until the deadline passes, timerEnabled is cleared or a new timer is
+     * set. A cancellation is noticed on the next tick at the latest. Hours are not wrapped:
+     * 5430000 ms left shows 01:30:30.
      */
     private void updateTimerDisplay(final long startTime, final int miliseconds) {
         final long finalTime = startTime + miliseconds;
@@ -613,6 +616,7 @@ public class AnashidsActivity extends e{
             // runs on the UI thread because the chain starts from a click handler.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (finalTime != timerDeadline) return;
                     if (PlayerState.timerEnabled) updateTimerDisplay(startTime, miliseconds);
                     else {
                      stopTimer.setVisibility(View.VISIBLE);

@@ -66,6 +66,8 @@ public class SplashScreen extends Activity {
         // The fade starts at 3000 ms and navigation follows at 3200 ms, so the fade begins first.
         new Handler().postDelayed(() -> ViewAnimation.fadeOut(lyt_progress), SPLASH_DURATION_MS);
         new Handler().postDelayed(() -> {
+            // A user who left the splash with back is not taken to the home screen.
+            if (isFinishing()) return;
             Intent i = new Intent(SplashScreen.this, HomeActivity.class);
             if (interstitialAd != null && interstitialAd.f()) {
                 interstitialAd.h();

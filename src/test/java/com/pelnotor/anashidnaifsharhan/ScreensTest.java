@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 import com.player.core.CurrentTrack;
+import com.player.core.PlayerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class ScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        SplashScreen left = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        host.idle(3300);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
@@ -76,6 +83,10 @@ public class ScreensTest {
         AnashidsActivity activity = host.openPlayer();
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+        activity.songCurrentDurationLabel.setText("left");
+        host.idle(1100);
+        assertTrue(PlayerState.isPlaying);
+        assertEquals("left", activity.songCurrentDurationLabel.getText().toString());
 
         ActivityController<AnashidsActivity> second = Robolectric.buildActivity(AnashidsActivity.class).setup();
         second.get().onBackPressed();
