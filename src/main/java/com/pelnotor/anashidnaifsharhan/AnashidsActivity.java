@@ -25,8 +25,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.d;
-import b.c.b.e;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.b.b.b.f;
 import c.a.b.b.b.h;
@@ -47,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Player screen: lists the titles from ApplicationClass.songTitles and drives playback by sending
  * action intents to PlayerService. Only the seek bar calls into PlayerService.player directly.
  */
-public class AnashidsActivity extends e{
+public class AnashidsActivity extends AppCompatActivity {
     public static final String connectionStringKey = "conString";
    /**
     * Shuffle and repeat are mutually exclusive. Turning either one on turns the other off, but
@@ -569,14 +569,14 @@ public class AnashidsActivity extends e{
      * leaves the timer running.
      */
     private void showCancelTimerDialog() {
-        d.a_2 builder;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= 21)
-            builder = new d.a_2(this, R.style.ThemeDialog);
+            builder = new AlertDialog.Builder(this, R.style.ThemeDialog);
         else
-            builder = new d.a_2(this);
-        builder.b(getString(R.string.cancel_timer));
-        builder.a(getString(R.string.sure_cancel_timer));
-        builder.c(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.cancel_timer));
+        builder.setMessage(getString(R.string.sure_cancel_timer));
+        builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 PlayerState.timerEnabled=false;
                 stopTimer.setVisibility(View.VISIBLE);
@@ -584,12 +584,12 @@ public class AnashidsActivity extends e{
             PlayerState.alarmManager.cancel(PlayerState.alarmIntent);
             }
         });
-        builder.a(getString(R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

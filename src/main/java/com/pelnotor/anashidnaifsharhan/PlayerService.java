@@ -17,12 +17,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.widget.RemoteViews;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
 import androidx.media.session.MediaButtonReceiver;
-
-import b.j.c.r;
-import b.t.b.a_2;
 
 import c.a.b.a.a0;
 import c.a.b.a.i;
@@ -66,7 +66,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
     public RemoteViews remoteViews;
     public PowerManager.WakeLock wakeLock;
-    public r.g notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public h loadControl;
     public o bandwidthMeter;
@@ -111,12 +111,12 @@ public class PlayerService extends IntentService implements a0.c_2 {
      * and so nothing is queued for the worker thread.
      */
     @Override
-    public void onHandleIntent(@b.b.j0 Intent intent) {
+    public void onHandleIntent(@NonNull Intent intent) {
 
     }
 
     @Override
-    public int onStartCommand(@b.b.j0 Intent intent, int flags, int startId) {
+    public int onStartCommand(@NonNull Intent intent, int flags, int startId) {
         // Reloads the saved position on every start, so notification buttons act on the last
         // stored track rather than on a stale static value.
         currentTrackIndex = new SharedPref(getApplicationContext()).getPosition();
@@ -197,16 +197,16 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
         String channel_id = getString(R.string.app_name);
         // The channel id is the app name, and it must match the channel created below for API 26+.
-        notificationBuilder = new r.g(this)
-                .a(BitmapFactory.decodeResource(getResources(),
+        notificationBuilder = new NotificationCompat.Builder(this)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(),
                         R.drawable.khalid))
-                .c((CharSequence) Constant.artistName)
-                .f(Color.WHITE)
-                .a(pendingIntent)
-                .g(R.drawable.ic_notification)
-                .f((CharSequence) ApplicationClass.songTitles[currentTrackIndex])
-                .c(channel_id)
-                .h(true);
+                .setContentText(Constant.artistName)
+                .setColor(Color.WHITE)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.ic_notification)
+                .setTicker(ApplicationClass.songTitles[currentTrackIndex])
+                .setChannelId(channel_id)
+                .setOngoing(true);
 
         if (Build.VERSION.SDK_INT >= 26) {
             String channelName = getString(R.string.app_name);
@@ -216,20 +216,20 @@ public class PlayerService extends IntentService implements a0.c_2 {
             notificationManager.createNotificationChannel(notificationChannel);
 
             MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(getApplicationContext(), getString(R.string.app_name));
-            mediaSessionCompat.a(3);
+            mediaSessionCompat.setFlags(3);
 
-            notificationBuilder.a(new b.u.l.a_2.b_2()
-                    .a(true)
-                    .a(new int[]{1, 3})
+            notificationBuilder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                    .setShowCancelButton(true)
+                    .setShowActionsInCompactView(1, 3)
                     // media button intent for the stop action
-                    .a(MediaButtonReceiver.a(getApplicationContext(), 1L)))
-                    .a(new r.b_2(R.drawable.ic_skip_previous_black_24dp, "Previous", previousPendingIntent))
-                    .a(new r.b_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent))
-                    .a(new r.b_2(R.drawable.ic_skip_next_black_24dp, "Next", nextPendingIntent))
-                    .a(new r.b_2(R.drawable.ic_close_white_24dp, "Close", closePendingIntent));
+                    .setCancelButtonIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(getApplicationContext(), PlaybackStateCompat.ACTION_STOP)))
+                    .addAction(new NotificationCompat.Action(R.drawable.ic_skip_previous_black_24dp, "Previous", previousPendingIntent))
+                    .addAction(new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent))
+                    .addAction(new NotificationCompat.Action(R.drawable.ic_skip_next_black_24dp, "Next", nextPendingIntent))
+                    .addAction(new NotificationCompat.Action(R.drawable.ic_close_white_24dp, "Close", closePendingIntent));
 
-            notificationBuilder.c((CharSequence) Constant.artistName);
-            notificationBuilder.b((CharSequence) ApplicationClass.songTitles[currentTrackIndex]);
+            notificationBuilder.setContentText(Constant.artistName);
+            notificationBuilder.setContentTitle(ApplicationClass.songTitles[currentTrackIndex]);
         } else {
             remoteViews.setOnClickPendingIntent(R.id.imageView_noti_play, togglePendingIntent);
             remoteViews.setOnClickPendingIntent(R.id.status_bar_collapse, closePendingIntent);
@@ -238,13 +238,13 @@ public class PlayerService extends IntentService implements a0.c_2 {
             remoteViews.setTextViewText(R.id.status_bar_artist_name, Constant.artistName);
 
             notificationBuilder
-                    .c(remoteViews)
-                    .b(remoteViews);
+                    .setCustomContentView(remoteViews)
+                    .setCustomBigContentView(remoteViews);
         }
 
         // The id 101 must match notify in updatePlayPauseIcon so updates replace this foreground
         // notification.
-        startForeground(101, notificationBuilder.a());
+        startForeground(101, notificationBuilder.build());
         updateNotificationMetadata();
     }
 
@@ -337,7 +337,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
             try {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);
-                a_2.a(this).a(noisyReceiver);
+                unregisterReceiver(noisyReceiver);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -411,8 +411,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
         // Must match the branch createNotification took, since remoteViews exists only as the
         // pre-26 content.
         if (Build.VERSION.SDK_INT >= 26) {
-            notificationBuilder.c((CharSequence) Constant.artistName);
-            notificationBuilder.b((CharSequence) ApplicationClass.songTitles[currentTrackIndex]);
+            notificationBuilder.setContentText(Constant.artistName);
+            notificationBuilder.setContentTitle(ApplicationClass.songTitles[currentTrackIndex]);
         } else {
             remoteViews.setTextViewText(R.id.status_bar_track_name, ApplicationClass.songTitles[currentTrackIndex]);
             remoteViews.setTextViewText(R.id.status_bar_artist_name, Constant.artistName);
@@ -462,18 +462,18 @@ public class PlayerService extends IntentService implements a0.c_2 {
             if (Build.VERSION.SDK_INT >= 26) {
                 // Removes the toggle at position 1 and reinserts the new one at the same place,
                 // keeping Previous, toggle, Next, Close in that order.
-                notificationBuilder.b_4.remove(1);
+                notificationBuilder.mActions.remove(1);
 
                 Intent togglePlayPauseIntent = new Intent(this, PlayerService.class);
                 togglePlayPauseIntent.setAction(PlayerService.TOGGLE_ACTION);
                 PendingIntent togglePendingIntent = PendingIntent.getService(this, 0, togglePlayPauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 if (isPlaying) {
-                    notificationBuilder.b_4
-                            .add(1, new r.b_2(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent));
+                    notificationBuilder.mActions
+                            .add(1, new NotificationCompat.Action(R.drawable.ic_pause_white_24dp, "Pause", togglePendingIntent));
                 } else {
-                    notificationBuilder.b_4
-                            .add(1, new r.b_2(R.drawable.ic_play_arrow_white_24dp, "Play", togglePendingIntent));
+                    notificationBuilder.mActions
+                            .add(1, new NotificationCompat.Action(R.drawable.ic_play_arrow_white_24dp, "Play", togglePendingIntent));
                 }
 
             } else {
@@ -483,7 +483,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                     remoteViews.setImageViewResource(R.id.imageView_noti_play, R.drawable.ic_play_arrow_white_24dp);
                 }
             }
-            notificationManager.notify(101, notificationBuilder.a());
+            notificationManager.notify(101, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -86,7 +88,7 @@ public class PlaybackTest {
         AnashidsActivity.btnNext.performClick();
         host.serve();
         assertEquals(title(0), activity.songTitleLabel.getText().toString());
-        assertEquals(title(0), shadowOf(host.service.get()).getLastForegroundNotification().extras.getString("android.title"));
+        assertEquals(title(0), shadowOf((NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101).extras.getString("android.title"));
 
         AnashidsActivity.btnPrev.performClick();
         host.serve();
