@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 
 import com.player.core.PlayerState;
 
@@ -60,6 +64,14 @@ public class Host {
         AnashidsActivity activity = Robolectric.buildActivity(AnashidsActivity.class).setup().get();
         serve();
         return activity;
+    }
+
+    /** The row that the player screen's list shows for a position, scrolled into view. */
+    public TextView row(AnashidsActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rvContacts);
+        list.scrollToPosition(position);
+        idle(100);
+        return (TextView) list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public void idle(long ms) {

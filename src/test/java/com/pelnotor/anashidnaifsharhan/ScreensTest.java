@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 import com.player.core.CurrentTrack;
@@ -57,14 +57,13 @@ public class ScreensTest {
     @Test
     public void listShowsEveryTitleAndATapPlaysThatFile() throws Exception {
         AnashidsActivity activity = host.openPlayer();
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rvContacts)).getChildAt(0);
-        assertEquals(35, rows.getChildCount());
+        assertEquals(35, ((RecyclerView) activity.findViewById(R.id.rvContacts)).getAdapter().getItemCount());
         for (int i = 0; i < 35; i++) {
-            assertEquals(ApplicationClass.songTitles[i], ((TextView) rows.getChildAt(i)).getText().toString());
+            assertEquals(ApplicationClass.songTitles[i], host.row(activity, i).getText().toString());
         }
 
         for (int index : new int[]{2, 34}) {
-            rows.getChildAt(index).performClick();
+            host.row(activity, index).performClick();
             assertEquals(index, new CurrentTrack(activity).getIndex());
             host.serve();
             assertEquals(asset(String.format("files/%03d.mp3", index + 1)),

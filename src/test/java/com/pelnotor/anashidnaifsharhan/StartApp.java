@@ -6,8 +6,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 
@@ -42,11 +43,11 @@ public class StartApp {
         AnashidsActivity player = Robolectric.buildActivity(AnashidsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         host.serve();
         host.idle(3000);
-        ViewGroup rows = (ViewGroup) ((ViewGroup) player.findViewById(R.id.rvContacts)).getChildAt(0);
+        RecyclerView list = player.findViewById(R.id.rvContacts);
         show("player", player, "title \"" + player.songTitleLabel.getText() + "\", time "
                 + player.songCurrentDurationLabel.getText() + " / " + player.songTotalDurationLabel.getText()
-                + ", playing " + PlayerService.isPlaying() + ", list of " + rows.getChildCount() + ": "
-                + ((TextView) rows.getChildAt(0)).getText() + " | " + ((TextView) rows.getChildAt(1)).getText() + " | ...");
+                + ", playing " + PlayerService.isPlaying() + ", list of " + list.getAdapter().getItemCount() + ": "
+                + ((TextView) list.getChildAt(0)).getText() + " | " + ((TextView) list.getChildAt(1)).getText() + " | ...");
     }
 
     private static void show(String name, Activity activity, String text) throws Exception {

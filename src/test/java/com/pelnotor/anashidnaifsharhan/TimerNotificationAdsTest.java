@@ -15,12 +15,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelnotor.anashid.offline.nayef_alsharhan.R;
 import com.player.core.PlayerState;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,13 +129,12 @@ public class TimerNotificationAdsTest {
                 shown[0]++;
             }
         };
-        ViewGroup rows = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rvContacts)).getChildAt(0);
-        rows.getChildAt(1).performClick();
+        host.row(activity, 1).performClick();
         assertEquals(1, shown[0]);
         host.serve();
         assertFalse(PlayerService.player.mediaPlayer.isPlaying());
 
-        rows.getChildAt(2).performClick();
+        host.row(activity, 2).performClick();
         host.serve();
         assertEquals(1, shown[0]);
         assertTrue(PlayerService.player.mediaPlayer.isPlaying());
