@@ -526,7 +526,6 @@ public class AnashidsActivity extends AppCompatActivity {
              // The picker values are joined as "hours:minutes". For example, 1 and 30 give "1:30".
              // The result is cast to int milliseconds.
              int miliseconds=  (int) PlayerState.toMillis(String.valueOf(hoursPicker.getValue()) + ":" + String.valueOf(minutePicker.getValue()))  ;
-                final int i = miliseconds ;
                 PlayerState.timerEnabled = true;
 
                 Intent intent = new Intent(AnashidsActivity.this,Receiver.class);
@@ -537,15 +536,15 @@ public class AnashidsActivity extends AppCompatActivity {
 
                 // From API 19, AlarmManager.set may deliver late. setExact keeps the stop at the
                 // chosen time.
-                if (Build.VERSION.SDK_INT >= 19) {
-                    PlayerState.alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+i, PlayerState.alarmIntent);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    PlayerState.alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+miliseconds, PlayerState.alarmIntent);
                 } else {
-                    PlayerState.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+i, PlayerState.alarmIntent);
+                    PlayerState.alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+miliseconds, PlayerState.alarmIntent);
                 }
 
                 // The countdown starts from a fresh currentTimeMillis, read just after the alarm
                 // was scheduled.
-                refreshTimerDisplay(AnashidsActivity.this,System.currentTimeMillis(),i);
+                refreshTimerDisplay(AnashidsActivity.this,System.currentTimeMillis(),miliseconds);
                 d.dismiss();
             }
         });
@@ -570,7 +569,7 @@ public class AnashidsActivity extends AppCompatActivity {
      */
     private void showCancelTimerDialog() {
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(this, R.style.ThemeDialog);
         else
             builder = new AlertDialog.Builder(this);

@@ -68,9 +68,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
     public PowerManager.WakeLock wakeLock;
     public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
-    public h loadControl;
+    public h extractorsFactory;
     public o bandwidthMeter;
-    public j.a_2 mediaSourceFactory;
+    public j.a_2 dataSourceFactory;
 
     public ComponentName mediaButtonReceiver;
     public AudioManager audioManager;
@@ -88,8 +88,8 @@ public class PlayerService extends IntentService implements a0.c_2 {
 
         bandwidthMeter = new o();
         c.a.b.a.w0.c_2 trackSelector = new c.a.b.a.w0.c_2(new c.a.b.a.w0.a_2.a_3(bandwidthMeter));
-        mediaSourceFactory = new c.a.b.a.y0.q(getApplicationContext(), f0.c(getApplicationContext(), "sampleplayer"), bandwidthMeter);
-        loadControl = new c.a.b.a.p0.c_2();
+        dataSourceFactory = new c.a.b.a.y0.q(getApplicationContext(), f0.c(getApplicationContext(), "sampleplayer"), bandwidthMeter);
+        extractorsFactory = new c.a.b.a.p0.c_2();
 
         player = k.a(getApplicationContext(), trackSelector);
         player.a(this);
@@ -208,7 +208,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
                 .setChannelId(channel_id)
                 .setOngoing(true);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_LOW;
 
@@ -278,9 +278,9 @@ public class PlayerService extends IntentService implements a0.c_2 {
         } catch (c.a.b.a.y0.c_2.a_2 exception) {
             exception.printStackTrace();
         }
-        j.a_2 currentDataSourceFactory = new c.a.b.a.y0.j.a_2() {
+        j.a_2 currentDataSourceFactory = new j.a_2() {
             @Override
-            public c.a.b.a.y0.j a() {
+            public j a() {
                 return currentDataSource;
             }
         };
@@ -410,7 +410,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     private void updateNotificationMetadata() {
         // Must match the branch createNotification took, since remoteViews exists only as the
         // pre-26 content.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationBuilder.setContentText(Constant.artistName);
             notificationBuilder.setContentTitle(ApplicationClass.songTitles[currentTrackIndex]);
         } else {
@@ -459,7 +459,7 @@ public class PlayerService extends IntentService implements a0.c_2 {
     @SuppressLint("RestrictedApi")
     private void updatePlayPauseIcon(Boolean isPlaying) {
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Removes the toggle at position 1 and reinserts the new one at the same place,
                 // keeping Previous, toggle, Next, Close in that order.
                 notificationBuilder.mActions.remove(1);

@@ -1,5 +1,5 @@
 package c.a.b.a.p0;
 
-/** Stand-in for the player engine's load control type. */
+/** Stand-in for the player engine's extractors factory type. */
 public interface h {
 }
